@@ -1,0 +1,34 @@
+package hub.essentials.events;
+
+import hub.essentials.Core;
+import hub.essentials.data.SettingFetcher;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
+
+public class DamageListener implements Listener {
+	
+    @EventHandler
+    public void onDamage(EntityDamageEvent event){
+      if (event.getEntity() instanceof Player){
+        // Void damage sends the player to the spawn stored for this world, keyed by its lowercased
+        // name; the damage itself is not cancelled here.
+        if (event.getCause() == EntityDamageEvent.DamageCause.VOID){
+            String worldName = event.getEntity().getWorld().getName().toLowerCase();
+            World world = event.getEntity().getWorld();
+            Location location = new Location(world, Core.settings.getDouble("Spawn." + worldName + ".X"), Core.settings.getDouble("Spawn." + worldName + ".Y"), Core.settings.getDouble("Spawn." + worldName + ".Z"), Core.settings.getInt("Spawn." + worldName + ".Yaw"), Core.settings.getInt("Spawn." + worldName + ".Pitch"));
+            Player player = (Player) event.getEntity();
+            player.teleport(location);
+        }
+        // This also covers the void case above.
+        if (!SettingFetcher.b("Damage")){
+          event.setCancelled(true);
+        }
+      }
+    }
+    
+}
