@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public interface World {
+
+	String getName();
+
+	Location getSpawnLocation();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class BlockPlaceEvent extends Event {
+
+	private final Player player;
+
+	public BlockPlaceEvent(Player thePlayer) {
+		player = thePlayer;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}
