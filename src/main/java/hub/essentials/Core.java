@@ -98,9 +98,8 @@ public class Core extends JavaPlugin implements CommandExecutor {
 				l("Save Complete!");
 			} catch (IOException e) {
 				getLogger().severe("Failed to save lang.yml. Disabling.");
-				// Disabling does not return from onEnable, so settings.yml loading and listener
-				// registration still run.
 				this.getServer().getPluginManager().disablePlugin(this);
+				return;
 			}
 
 		} else {
@@ -151,6 +150,7 @@ public class Core extends JavaPlugin implements CommandExecutor {
 			} catch (IOException e) {
 				getLogger().severe("Failed to save settings.yml. Disabling.");
 				this.getServer().getPluginManager().disablePlugin(this);
+				return;
 			}
 
 		} else {

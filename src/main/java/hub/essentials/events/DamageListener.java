@@ -15,12 +15,12 @@ public class DamageListener implements Listener {
     @EventHandler
     public void onDamage(EntityDamageEvent event){
       if (event.getEntity() instanceof Player){
-        // Void damage sends the player to the spawn stored for this world, keyed by its lowercased
-        // name; the damage itself is not cancelled here.
-        if (event.getCause() == EntityDamageEvent.DamageCause.VOID){
+        // With Void To Spawn on, void damage sends the player to the spawn stored for this world,
+        // keyed by its lowercased name; the damage itself is not cancelled here.
+        if (event.getCause() == EntityDamageEvent.DamageCause.VOID && SettingFetcher.b("Void To Spawn")){
             String worldName = event.getEntity().getWorld().getName().toLowerCase();
             World world = event.getEntity().getWorld();
-            Location location = new Location(world, Core.settings.getDouble("Spawn." + worldName + ".X"), Core.settings.getDouble("Spawn." + worldName + ".Y"), Core.settings.getDouble("Spawn." + worldName + ".Z"), Core.settings.getInt("Spawn." + worldName + ".Yaw"), Core.settings.getInt("Spawn." + worldName + ".Pitch"));
+            Location location = new Location(world, Core.settings.getDouble("Spawn." + worldName + ".X"), Core.settings.getDouble("Spawn." + worldName + ".Y"), Core.settings.getDouble("Spawn." + worldName + ".Z"), (float) Core.settings.getDouble("Spawn." + worldName + ".Yaw"), (float) Core.settings.getDouble("Spawn." + worldName + ".Pitch"));
             Player player = (Player) event.getEntity();
             player.teleport(location);
         }

@@ -56,7 +56,7 @@ public class LogListener implements Listener {
         if (SettingFetcher.b("Spawn Teleport")){
           String worldName = player.getWorld().getName().toLowerCase();
           World world = player.getWorld();
-          Location location = new Location(world, Core.settings.getDouble("Spawn." + worldName + ".X"), Core.settings.getDouble("Spawn." + worldName + ".Y"), Core.settings.getDouble("Spawn." + worldName + ".Z"), Core.settings.getInt("Spawn." + worldName + ".Yaw"), Core.settings.getInt("Spawn." + worldName + ".Pitch"));
+          Location location = new Location(world, Core.settings.getDouble("Spawn." + worldName + ".X"), Core.settings.getDouble("Spawn." + worldName + ".Y"), Core.settings.getDouble("Spawn." + worldName + ".Z"), (float) Core.settings.getDouble("Spawn." + worldName + ".Yaw"), (float) Core.settings.getDouble("Spawn." + worldName + ".Pitch"));
           player.teleport(location);
         }
         if (HatFetcher.b("Enabled")){

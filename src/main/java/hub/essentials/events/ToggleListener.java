@@ -28,7 +28,10 @@ public class ToggleListener implements Listener {
     @EventHandler
     public void onInteract(PlayerInteractEvent event){
       final Player player = event.getPlayer();
-      if (player.getItemInHand() != null){
+      ItemStack hand = player.getItemInHand();
+      // Only the two toggle items toggle.
+      if (hand != null && (hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id").intValue())
+          || hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Disabled.Item Id").intValue()))){
         if (!smallc.contains(player)) {
           smallc.add(player);
           // The 3-tick cooldown is 0.15 seconds at 20 ticks per second, and the removal runs on
