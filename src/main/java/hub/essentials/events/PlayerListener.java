@@ -14,9 +14,9 @@ public class PlayerListener implements Listener {
     public void onFood(FoodLevelChangeEvent event){
       Player player = (Player)event.getEntity();
       // With hunger off, each food change is followed by resetting food and saturation to 20, a
-      // full bar.
+      // full bar. The food level goes through the event, which the server applies after this.
       if (!SettingFetcher.b("Hunger")){
-        player.setFoodLevel(20);
+        event.setFoodLevel(20);
         player.setSaturation(20.0F);
       }
     }
