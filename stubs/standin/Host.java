@@ -23,7 +23,7 @@ public class Host implements Server, PluginManager, BukkitScheduler {
 
 	final PrintStream out;
 	private final Map<String, HostPlayer> players = new LinkedHashMap<>();
-	private final Map<String, World> worlds = new HashMap<>();
+	private final Map<String, World> worlds = new LinkedHashMap<>();
 	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 	private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
 	private final Map<String, Command> commands = new HashMap<>();
@@ -39,7 +39,7 @@ public class Host implements Server, PluginManager, BukkitScheduler {
 		this.out = out;
 		console = message -> out.println("to console: " + message);
 		Bukkit.setServer(this);
-		world("world");
+		world(System.getProperty("level-name", "world"));
 		Map<String, Object> description = new Yaml().load(Host.class.getResourceAsStream("/plugin.yml"));
 		Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) description.get("commands");
 		for (Map.Entry<String, Map<String, String>> command : declared.entrySet()) {
@@ -72,7 +72,7 @@ public class Host implements Server, PluginManager, BukkitScheduler {
 		case "":
 			break;
 		case "join":
-			players.put(w[1], new HostPlayer(this, w[1], world("world").getSpawnLocation()));
+			players.put(w[1], new HostPlayer(this, w[1], getWorlds().get(0).getSpawnLocation()));
 			broadcast(call(new PlayerJoinEvent(player(w[1]), "§e" + w[1] + " joined the game")).getJoinMessage());
 			break;
 		case "quit": {
@@ -109,11 +109,7 @@ public class Host implements Server, PluginManager, BukkitScheduler {
 			if (player.open == null) {
 				throw new IllegalArgumentException(w[1] + " has no inventory open");
 			}
-			InventoryClickEvent event = call(new InventoryClickEvent(player.open, Integer.parseInt(w[2])));
-			if (!event.isCancelled() && event.getCurrentItem() != null) {
-				player.say("takes " + event.getCurrentItem());
-				event.getInventory().setItem(event.getRawSlot(), null);
-			}
+			call(new InventoryClickEvent(player.open, Integer.parseInt(w[2])));
 			break;
 		}
 		case "damage":
@@ -127,13 +123,9 @@ public class Host implements Server, PluginManager, BukkitScheduler {
 			}
 			break;
 		}
-		case "drop": {
-			HostPlayer player = player(w[1]);
-			if (!call(new PlayerDropItemEvent(player)).isCancelled()) {
-				player.inventory.setItemInHand(null);
-			}
+		case "drop":
+			call(new PlayerDropItemEvent(player(w[1])));
 			break;
-		}
 		case "break":
 			call(new BlockBreakEvent(player(w[1])));
 			break;
@@ -202,6 +194,11 @@ public class Host implements Server, PluginManager, BukkitScheduler {
 	@Override
 	public World getWorld(String name) {
 		return worlds.get(name);
+	}
+
+	@Override
+	public List<World> getWorlds() {
+		return new ArrayList<>(worlds.values());
 	}
 
 	@Override

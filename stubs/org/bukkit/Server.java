@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -12,6 +13,8 @@ import org.bukkit.scheduler.BukkitScheduler;
 public interface Server {
 
 	World getWorld(String name);
+
+	List<World> getWorlds();
 
 	PluginManager getPluginManager();
 
