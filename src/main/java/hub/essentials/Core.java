@@ -69,6 +69,9 @@ public class Core extends JavaPlugin implements CommandExecutor {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				getLogger().severe("Failed to save HatMenu.yml. Disabling.");
+				this.getServer().getPluginManager().disablePlugin(this);
+				return;
 			}
 
 		} else {
@@ -137,13 +140,14 @@ public class Core extends JavaPlugin implements CommandExecutor {
 				config.set("PlayerToggle.Players Disabled.Item Id", 283);
 				config.set("PlayerToggle.Players Disabled.Item Name", "&6Players&8: &4&lDISABLED");
 				config.set("PlayerToggle.Item.Slot", 1);
-				// The default spawn comes from the world named "world", under the same lowercase
-				// key layout that setspawn writes.
-				config.set("Spawn.world.X", Bukkit.getWorld("world").getSpawnLocation().getX());
-				config.set("Spawn.world.Y", Bukkit.getWorld("world").getSpawnLocation().getY());
-				config.set("Spawn.world.Z", Bukkit.getWorld("world").getSpawnLocation().getZ());
-				config.set("Spawn.world.Yaw", Bukkit.getWorld("world").getSpawnLocation().getYaw());
-				config.set("Spawn.world.Pitch", Bukkit.getWorld("world").getSpawnLocation().getPitch());
+				// The default spawn comes from the main world, the first one the server loads, under
+				// the same lowercase key layout that setspawn writes.
+				String main = "Spawn." + Bukkit.getWorlds().get(0).getName().toLowerCase();
+				config.set(main + ".X", Bukkit.getWorlds().get(0).getSpawnLocation().getX());
+				config.set(main + ".Y", Bukkit.getWorlds().get(0).getSpawnLocation().getY());
+				config.set(main + ".Z", Bukkit.getWorlds().get(0).getSpawnLocation().getZ());
+				config.set(main + ".Yaw", Bukkit.getWorlds().get(0).getSpawnLocation().getYaw());
+				config.set(main + ".Pitch", Bukkit.getWorlds().get(0).getSpawnLocation().getPitch());
 				config.save(cfg);
 				settings = config;
 				l("Save Complete!");

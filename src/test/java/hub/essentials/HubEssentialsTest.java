@@ -91,11 +91,19 @@ class HubEssentialsTest {
 
 	@Test
 	void joinSetsUpThePlayer() throws Exception {
-		String out = run(start(), "join Steve");
+		// The default spawn is the main world's, whatever its name.
+		System.setProperty("level-name", "Hub");
+		Host host;
+		try {
+			host = start();
+		} finally {
+			System.clearProperty("level-name");
+		}
+		String out = run(host, "join Steve");
 		assertTrue(out.startsWith("Steve inventory cleared\n"));
 		for (String line : new String[] { "broadcast: " + PREFIX + "§eSteve §9joined the server!",
 				"Steve effect JUMP amplifier 1 for 99999 ticks", "Steve effect SPEED amplifier 1 for 99999 ticks",
-				"to Steve: " + PREFIX + "§eWelcome to the Server!", "Steve teleported to world 0.5 64.0 0.5 0.0 0.0",
+				"to Steve: " + PREFIX + "§eWelcome to the Server!", "Steve teleported to Hub 0.5 64.0 0.5 0.0 0.0",
 				"Steve slot 0: EMERALD \"§aHat Menu\"", "Steve slot 1: DIAMOND_SWORD \"§6Players§8: §a§lENABLED\"" }) {
 			assertTrue(out.contains(line), line);
 		}
@@ -147,6 +155,10 @@ class HubEssentialsTest {
 
 		assertEquals("Steve slot 1: DIAMOND_SWORD \"§6Players§8: §a§lENABLED\"\nSteve sees Alex again\nSteve sees Carl again\n",
 				run(host, "ticks 3", "rightclick Steve"));
+
+		// With toggling off, an item of a toggle item's type toggles nothing.
+		host = startWith("settings.yml", "true\n  Players Enabled:\n    Item Id: 276", "false\n  Players Enabled:\n    Item Id: 388");
+		assertFalse(run(host, "rightclick Steve").contains("slot"));
 	}
 
 	@Test

@@ -21,6 +21,9 @@ public class DamageListener implements Listener {
             String worldName = event.getEntity().getWorld().getName().toLowerCase();
             World world = event.getEntity().getWorld();
             Location location = new Location(world, Core.settings.getDouble("Spawn." + worldName + ".X"), Core.settings.getDouble("Spawn." + worldName + ".Y"), Core.settings.getDouble("Spawn." + worldName + ".Z"), (float) Core.settings.getDouble("Spawn." + worldName + ".Yaw"), (float) Core.settings.getDouble("Spawn." + worldName + ".Pitch"));
+            if (!Core.settings.contains("Spawn." + worldName)) {
+              location = world.getSpawnLocation();
+            }
             Player player = (Player) event.getEntity();
             player.teleport(location);
         }

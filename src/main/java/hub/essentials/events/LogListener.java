@@ -57,6 +57,9 @@ public class LogListener implements Listener {
           String worldName = player.getWorld().getName().toLowerCase();
           World world = player.getWorld();
           Location location = new Location(world, Core.settings.getDouble("Spawn." + worldName + ".X"), Core.settings.getDouble("Spawn." + worldName + ".Y"), Core.settings.getDouble("Spawn." + worldName + ".Z"), (float) Core.settings.getDouble("Spawn." + worldName + ".Yaw"), (float) Core.settings.getDouble("Spawn." + worldName + ".Pitch"));
+          if (!Core.settings.contains("Spawn." + worldName)) {
+            location = world.getSpawnLocation();
+          }
           player.teleport(location);
         }
         if (HatFetcher.b("Enabled")){

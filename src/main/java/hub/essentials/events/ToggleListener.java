@@ -13,6 +13,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -29,8 +30,8 @@ public class ToggleListener implements Listener {
     public void onInteract(PlayerInteractEvent event){
       final Player player = event.getPlayer();
       ItemStack hand = player.getItemInHand();
-      // Only the two toggle items toggle.
-      if (hand != null && (hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id").intValue())
+      // Only the two toggle items toggle, and only while toggling is enabled.
+      if (SettingFetcher.b("PlayerToggle.Enabled") && hand != null && (hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id").intValue())
           || hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Disabled.Item Id").intValue()))){
         if (!smallc.contains(player)) {
           smallc.add(player);
@@ -80,6 +81,11 @@ public class ToggleListener implements Listener {
           ha(onlinePlayer);
         }
       }
+    }
+    
+    @EventHandler
+    public void onQuit(PlayerQuitEvent event){
+      noplayers.remove(event.getPlayer());
     }
     
     // Hides from the given player everyone lacking the visible permission
