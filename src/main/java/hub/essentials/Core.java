@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 
 import org.bukkit.Bukkit;
+import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -142,12 +143,13 @@ public class Core extends JavaPlugin implements CommandExecutor {
 				config.set("PlayerToggle.Item.Slot", 1);
 				// The default spawn comes from the main world, the first one the server loads, under
 				// the same lowercase key layout that setspawn writes.
-				String main = "Spawn." + Bukkit.getWorlds().get(0).getName().toLowerCase();
-				config.set(main + ".X", Bukkit.getWorlds().get(0).getSpawnLocation().getX());
-				config.set(main + ".Y", Bukkit.getWorlds().get(0).getSpawnLocation().getY());
-				config.set(main + ".Z", Bukkit.getWorlds().get(0).getSpawnLocation().getZ());
-				config.set(main + ".Yaw", Bukkit.getWorlds().get(0).getSpawnLocation().getYaw());
-				config.set(main + ".Pitch", Bukkit.getWorlds().get(0).getSpawnLocation().getPitch());
+				World main = Bukkit.getWorlds().get(0);
+				String key = "Spawn." + main.getName().toLowerCase();
+				config.set(key + ".X", main.getSpawnLocation().getX());
+				config.set(key + ".Y", main.getSpawnLocation().getY());
+				config.set(key + ".Z", main.getSpawnLocation().getZ());
+				config.set(key + ".Yaw", main.getSpawnLocation().getYaw());
+				config.set(key + ".Pitch", main.getSpawnLocation().getPitch());
 				config.save(cfg);
 				settings = config;
 				l("Save Complete!");
