@@ -33,7 +33,7 @@ public class Core extends JavaPlugin implements CommandExecutor {
 	public static FileConfiguration settings = null;
 	public static FileConfiguration hats = null;
 	public static FileConfiguration toggle = null;
-	public static CommandFramework framework_ = null;
+	public static CommandFramework framework = null;
 	public static Plugin plugin = null;
 
 	@Override
@@ -43,7 +43,7 @@ public class Core extends JavaPlugin implements CommandExecutor {
 
 		l("Setting up Command Framework...");
 		// This must exist before registerListeners registers Commands through it.
-		Core.framework_ = new CommandFramework(this);
+		Core.framework = new CommandFramework(this);
 		l("Command Framework Loaded!");
 
 		l("Loading HatMenu.yml");
@@ -177,7 +177,7 @@ public class Core extends JavaPlugin implements CommandExecutor {
 	}
 
 	/**
-	 * Commands are registered through framework_, so onEnable must create it first. HatGUI.startup
+	 * Commands are registered through framework, so onEnable must create it first. HatGUI.startup
 	 * comes last because it builds the menu from HatMenu.yml.
 	 */
 	public static void registerListeners() {
@@ -204,7 +204,7 @@ public class Core extends JavaPlugin implements CommandExecutor {
 		l("GUI Listener Loaded!");
 
 		l("Registering Commands..");
-		Core.framework_.registerCommands(new Commands());
+		Core.framework.registerCommands(new Commands());
 		l("Commands Registered!");
 
 		l("Loading Chat Listener...");
@@ -231,6 +231,6 @@ public class Core extends JavaPlugin implements CommandExecutor {
 		if (!(sender instanceof Player)) {
 			return false;
 		}
-		return Core.framework_.handleCommand(sender, label, command, args);
+		return Core.framework.handleCommand(sender, label, command, args);
 	}
 }

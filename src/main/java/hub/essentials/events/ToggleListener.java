@@ -24,7 +24,7 @@ public class ToggleListener implements Listener {
      */
     public static List<Player> noplayers = new ArrayList<>();
     // Players on a short cooldown after toggling, so one click doesn't toggle twice
-    public static List<Player> smallc = new ArrayList<Player>();
+    public static List<Player> cooldown = new ArrayList<Player>();
     
     @EventHandler
     public void onInteract(PlayerInteractEvent event){
@@ -33,14 +33,14 @@ public class ToggleListener implements Listener {
       // Only the two toggle items toggle, and only while toggling is enabled.
       if (SettingFetcher.b("PlayerToggle.Enabled") && hand != null && (hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id").intValue())
           || hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Disabled.Item Id").intValue()))){
-        if (!smallc.contains(player)) {
-          smallc.add(player);
+        if (!cooldown.contains(player)) {
+          cooldown.add(player);
           // The 3-tick cooldown is 0.15 seconds at 20 ticks per second, and the removal runs on
           // the main thread.
           Bukkit.getScheduler().scheduleSyncDelayedTask(Core.plugin, new Runnable() {
             @Override
             public void run() {
-              ToggleListener.smallc.remove(player);
+              ToggleListener.cooldown.remove(player);
             }
           }, 3L);
           
@@ -53,7 +53,7 @@ public class ToggleListener implements Listener {
               // Sends the swapped item to the client straight away.
               player.updateInventory();
               noplayers.add(player);
-              ha(player);
+              hideOthers(player);
             } else if (noplayers.contains(player)){
               ItemStack toggle = new ItemStack(Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id").intValue()));
               ItemMeta togglem = toggle.getItemMeta();
@@ -74,11 +74,11 @@ public class ToggleListener implements Listener {
     
     @EventHandler
     public void onJoin(PlayerJoinEvent event){
-      // The joining player must be hidden from everyone who has already toggled others off, so ha
-      // runs again for each of them.
+      // The joining player must be hidden from everyone who has already toggled others off, so
+      // hideOthers runs again for each of them.
       for (Player onlinePlayer : Bukkit.getOnlinePlayers()){
         if (noplayers.contains(onlinePlayer)){
-          ha(onlinePlayer);
+          hideOthers(onlinePlayer);
         }
       }
     }
@@ -89,7 +89,7 @@ public class ToggleListener implements Listener {
     }
     
     // Hides from the given player everyone lacking the visible permission
-    public static void ha(Player player){
+    public static void hideOthers(Player player){
       for (Player onlinePlayer : Bukkit.getOnlinePlayers()){
         if (!onlinePlayer.hasPermission("hubessentials.visible")){
         	player.hidePlayer(onlinePlayer);
