@@ -64,20 +64,20 @@ public class LogListener implements Listener {
         }
         if (HatFetcher.b("Enabled")){
           // The item id, name and slot all come from config, and the item is placed by slot index.
-          ItemStack hatmenu = new ItemStack(Material.getMaterial(HatFetcher.i("Inventory Item Id").intValue()));
+          ItemStack hatmenu = new ItemStack(Material.getMaterial(HatFetcher.i("Inventory Item Id")));
           ItemMeta hatmeta = hatmenu.getItemMeta();
           hatmeta.setDisplayName(HatFetcher.s("Inventory Item Name"));
           hatmenu.setItemMeta(hatmeta);
-          player.getInventory().setItem(HatFetcher.i("Inventory Item Slot").intValue(), hatmenu);
+          player.getInventory().setItem(HatFetcher.i("Inventory Item Slot"), hatmenu);
         }
         // On join the player always gets the players-enabled item; ToggleListener swaps it when
         // the player interacts.
         if (SettingFetcher.b("PlayerToggle.Enabled")){
-          ItemStack toggle = new ItemStack(Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id").intValue()));
+          ItemStack toggle = new ItemStack(Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id")));
           ItemMeta togglem = toggle.getItemMeta();
           togglem.setDisplayName(SettingFetcher.s("PlayerToggle.Players Enabled.Item Name"));
           toggle.setItemMeta(togglem);
-          player.getInventory().setItem(SettingFetcher.i("PlayerToggle.Item.Slot").intValue(), toggle);
+          player.getInventory().setItem(SettingFetcher.i("PlayerToggle.Item.Slot"), toggle);
         }
     }
     

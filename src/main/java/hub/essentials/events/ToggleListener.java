@@ -31,8 +31,8 @@ public class ToggleListener implements Listener {
       final Player player = event.getPlayer();
       ItemStack hand = player.getItemInHand();
       // Only the two toggle items toggle, and only while toggling is enabled.
-      if (SettingFetcher.b("PlayerToggle.Enabled") && hand != null && (hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id").intValue())
-          || hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Disabled.Item Id").intValue()))){
+      if (SettingFetcher.b("PlayerToggle.Enabled") && hand != null && (hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id"))
+          || hand.getType() == Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Disabled.Item Id")))){
         if (!cooldown.contains(player)) {
           cooldown.add(player);
           // The 3-tick cooldown is 0.15 seconds at 20 ticks per second, and the removal runs on
@@ -45,7 +45,7 @@ public class ToggleListener implements Listener {
           }, 3L);
           
           if (!noplayers.contains(player)){
-              ItemStack toggle = new ItemStack(Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Disabled.Item Id").intValue()));
+              ItemStack toggle = new ItemStack(Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Disabled.Item Id")));
               ItemMeta togglem = toggle.getItemMeta();
               togglem.setDisplayName(SettingFetcher.s("PlayerToggle.Players Disabled.Item Name"));
               toggle.setItemMeta(togglem);
@@ -54,8 +54,8 @@ public class ToggleListener implements Listener {
               player.updateInventory();
               noplayers.add(player);
               hideOthers(player);
-            } else if (noplayers.contains(player)){
-              ItemStack toggle = new ItemStack(Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id").intValue()));
+            } else {
+              ItemStack toggle = new ItemStack(Material.getMaterial(SettingFetcher.i("PlayerToggle.Players Enabled.Item Id")));
               ItemMeta togglem = toggle.getItemMeta();
               togglem.setDisplayName(SettingFetcher.s("PlayerToggle.Players Enabled.Item Name"));
               toggle.setItemMeta(togglem);
