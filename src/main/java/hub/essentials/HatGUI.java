@@ -39,7 +39,7 @@ public class HatGUI {
 		if(hats == null) {
 
 			title = HatFetcher.s("Inventory Title");
-			hats = Bukkit.createInventory(null, 9, HatFetcher.s("Inventory Title"));
+			hats = Bukkit.createInventory(null, 9, title);
 
 			// Entries 1 to 9 are added only when both Id and Name exist. addItem fills the first
 			// free slot, so with entries 1 and 3 defined they land in slots 0 and 1.
