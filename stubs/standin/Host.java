@@ -192,11 +192,6 @@ public class Host implements Server, PluginManager, BukkitScheduler {
 	}
 
 	@Override
-	public World getWorld(String name) {
-		return worlds.get(name);
-	}
-
-	@Override
 	public List<World> getWorlds() {
 		return new ArrayList<>(worlds.values());
 	}

@@ -18,10 +18,6 @@ public final class Bukkit {
 		Bukkit.server = server;
 	}
 
-	public static World getWorld(String name) {
-		return server.getWorld(name);
-	}
-
 	public static List<World> getWorlds() {
 		return server.getWorlds();
 	}

@@ -12,8 +12,6 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
 
-	World getWorld(String name);
-
 	List<World> getWorlds();
 
 	PluginManager getPluginManager();
