@@ -3,19 +3,13 @@ package hub.essentials.commands;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-// What a command was run with.
+// Who ran a command.
 public class CommandArgs {
 
 	private final CommandSender sender;
-	private final org.bukkit.command.Command command;
-	private final String label;
-	private final String[] args;
 
-	public CommandArgs(CommandSender sender, org.bukkit.command.Command command, String label, String[] args) {
+	public CommandArgs(CommandSender sender) {
 		this.sender = sender;
-		this.command = command;
-		this.label = label;
-		this.args = args;
 	}
 
 	// Core.onCommand passes on players only.

@@ -37,7 +37,7 @@ public class CommandFramework {
 			return false;
 		}
 		try {
-			method.invoke(objects.get(command.getName()), new CommandArgs(sender, command, label, args));
+			method.invoke(objects.get(command.getName()), new CommandArgs(sender));
 		} catch (ReflectiveOperationException e) {
 			e.printStackTrace();
 		}
