@@ -2,6 +2,9 @@ package hub.essentials.data;
 
 import hub.essentials.Core;
 
+import org.bukkit.Location;
+import org.bukkit.World;
+
 // Accessors for settings.yml values.
 public class SettingFetcher {
 	
@@ -20,6 +23,16 @@ public class SettingFetcher {
 		String msg = Core.settings.getString(value);
 		msg = msg.replaceAll("&", "§");
 		return msg;
+	}
+	
+	// Spawn.<world>, keyed by the lowercased world name, or the world's own spawn where none is stored.
+	public static Location spawn(World world) {
+		String worldName = world.getName().toLowerCase();
+		Location location = new Location(world, Core.settings.getDouble("Spawn." + worldName + ".X"), Core.settings.getDouble("Spawn." + worldName + ".Y"), Core.settings.getDouble("Spawn." + worldName + ".Z"), (float) Core.settings.getDouble("Spawn." + worldName + ".Yaw"), (float) Core.settings.getDouble("Spawn." + worldName + ".Pitch"));
+		if (!Core.settings.contains("Spawn." + worldName)) {
+			location = world.getSpawnLocation();
+		}
+		return location;
 	}
 	
 }

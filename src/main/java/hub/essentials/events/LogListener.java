@@ -1,13 +1,10 @@
 package hub.essentials.events;
 
-import hub.essentials.Core;
 import hub.essentials.data.HatFetcher;
 import hub.essentials.data.MessageFetcher;
 import hub.essentials.data.SettingFetcher;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -54,13 +51,7 @@ public class LogListener implements Listener {
         // Reads Spawn.<world>.X/Y/Z/Yaw/Pitch with the world name lowercased, the same keys the
         // void-damage teleport uses.
         if (SettingFetcher.b("Spawn Teleport")){
-          String worldName = player.getWorld().getName().toLowerCase();
-          World world = player.getWorld();
-          Location location = new Location(world, Core.settings.getDouble("Spawn." + worldName + ".X"), Core.settings.getDouble("Spawn." + worldName + ".Y"), Core.settings.getDouble("Spawn." + worldName + ".Z"), (float) Core.settings.getDouble("Spawn." + worldName + ".Yaw"), (float) Core.settings.getDouble("Spawn." + worldName + ".Pitch"));
-          if (!Core.settings.contains("Spawn." + worldName)) {
-            location = world.getSpawnLocation();
-          }
-          player.teleport(location);
+          player.teleport(SettingFetcher.spawn(player.getWorld()));
         }
         if (HatFetcher.b("Enabled")){
           // The item id, name and slot all come from config, and the item is placed by slot index.
